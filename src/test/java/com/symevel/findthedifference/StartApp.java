@@ -1,0 +1,34 @@
+package com.symevel.findthedifference;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.Signature;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * The start: does the host's part and launches AppActivity. Run it with
+ * {@code mvn test -Dtest=StartApp}; its name is outside surefire's test patterns.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+    /** Gives the package a signing certificate, as a device does, and launches AppActivity. */
+    static AppActivity launch() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo("com.symevel.findthedifference")
+                .signatures = new Signature[] {new Signature("0123456789abcdef")};
+        ShadowAppActivity.calls.clear();
+        return Robolectric.buildActivity(AppActivity.class).setup().get();
+    }
+
+    @Test
+    public void start() {
+        ShadowLog.stream = System.out;
+        launch();
+    }
+}
