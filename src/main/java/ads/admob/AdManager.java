@@ -4,12 +4,16 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.google.ads.mediation.facebook.FacebookAdapter;
 import com.google.ads.mediation.facebook.FacebookExtras;
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -103,6 +107,7 @@ public class AdManager {
         public void onAdLoaded(InterstitialAd ad) {
             super.onAdLoaded(ad);
             interstitialAd = ad;
+            interstitialAd.setFullScreenContentCallback(fullScreenCallback);
             if (loadListener != null) {
                 loadListener.onLoadResult(true);
             }
@@ -227,6 +232,23 @@ public class AdManager {
 
         this.activity = activity;
         eventListener = listener;
+
+        runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                bannerView = new AdView(activity);
+                bannerView.setAdSize(AdSize.BANNER);
+                bannerView.setAdUnitId(activity.getResources().getString(R.string.banner));
+                bannerView.setAdListener(new AdListener() {
+                    @Override
+                    public void onAdLoaded() {
+                        bannerVisible = true;
+                    }
+                });
+                frameLayout.addView(bannerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                        FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+            }
+        });
 
         return this;
     }

@@ -564,7 +564,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     public static String getPlayerID() {
         if(AppActivity.m_Self.m_GameHelper != null)
-            AppActivity.m_Self.m_GameHelper.getId();
+            return AppActivity.m_Self.m_GameHelper.getId();
         return "";
     }
 

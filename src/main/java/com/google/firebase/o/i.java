@@ -1,0 +1,6 @@
+package com.google.firebase.o;
+
+/** Publishes the user agent: the library versions as "name/version" entries. */
+public interface i {
+  String a();
+}
