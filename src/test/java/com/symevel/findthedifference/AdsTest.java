@@ -41,13 +41,14 @@ public class AdsTest {
     }
 
     @Test
-    public void interstitialPlaysWithoutReward() {
+    public void interstitialPlaysWithoutRewardAndIsLoadedAgain() {
         StartApp.launch();
         AppActivity.initAds();
         idle();
         AppActivity.playAds("stage_interstitial");
         idle();
         assertEquals(Arrays.asList("stage_interstitial", 4, false, false), ShadowAppActivity.of("onAdsCallback").get(1));
+        assertTrue(AppActivity.isReadyAds("stage_interstitial"));
     }
 
     @Test
