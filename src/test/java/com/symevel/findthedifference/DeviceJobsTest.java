@@ -20,7 +20,6 @@ import android.os.Looper;
 import android.os.Vibrator;
 import android.provider.Settings;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -34,12 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobsTest {
     private static final String WEB = "http://play.google.com/store/apps/details?id=com.symevel.findthedifference";
-
-    private static List<String> logs(String tag) {
-        List<String> messages = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) messages.add(item.msg);
-        return messages;
-    }
 
     private static Intent chosen(AppActivity activity) {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -127,7 +120,7 @@ public class DeviceJobsTest {
         AppActivity.requestReview();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertTrue(logs("FindDiffApp").contains("Review Completed, Thank You!"));
+        assertTrue(StartApp.logs("FindDiffApp").contains("Review Completed, Thank You!"));
     }
 
     @Test
@@ -169,7 +162,7 @@ public class DeviceJobsTest {
                 "payment_log Bundle[{useridx=7731, type=consume, message=ok}]",
                 "hint Bundle[{index=2}]", "life Bundle[{index=3}]", "stage Bundle[{level=14}]",
                 "landmark Bundle[{level=20}]", "stage5 Bundle[{index=1}]", "stage10 Bundle[{index=1}]",
-                "stage20 Bundle[{index=1}]", "stageplay Bundle[{index=1}]"), logs("FirebaseAnalytics"));
+                "stage20 Bundle[{index=1}]", "stageplay Bundle[{index=1}]"), StartApp.logs("FirebaseAnalytics"));
     }
 
     @Test
@@ -179,7 +172,7 @@ public class DeviceJobsTest {
 
         AppActivity.setCrashlyics("7731", 14);
 
-        assertEquals(List.of("userId=7731", "stage=14"), logs("FirebaseCrashlytics"));
+        assertEquals(List.of("userId=7731", "stage=14"), StartApp.logs("FirebaseCrashlytics"));
     }
 
     @Test

@@ -15,12 +15,10 @@ import com.google.android.gms.games.AchievementsClient;
 import com.google.android.gms.games.LeaderboardsClient;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest {
@@ -46,10 +44,6 @@ public class GamesTest {
     private static void signIn(AppActivity activity, int resultCode, Intent data) {
         AppActivity.signin();
         answer(activity, GoogleSignIn.ACTION_SIGN_IN, resultCode, data);
-    }
-
-    private static List<String> logs(String tag) {
-        return ShadowLog.getLogsForTag(tag).stream().map(log -> log.msg).collect(Collectors.toList());
     }
 
     @Test
@@ -86,8 +80,8 @@ public class GamesTest {
         AppActivity.submitAchieved("achievement_first_stage", 1);
         AppActivity.submitAchieved("no_such_achievement", 1);
 
-        assertEquals(List.of("submitScore CgkI0000000001EAIQAQ 120"), logs("LeaderboardsClient"));
-        assertEquals(List.of("unlock CgkI0000000001EAIQAg"), logs("AchievementsClient"));
+        assertEquals(List.of("submitScore CgkI0000000001EAIQAQ 120"), StartApp.logs("LeaderboardsClient"));
+        assertEquals(List.of("unlock CgkI0000000001EAIQAg"), StartApp.logs("AchievementsClient"));
     }
 
     @Test

@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.Signature;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +27,11 @@ public class StartApp {
                 .signatures = new Signature[] {new Signature("0123456789abcdef")};
         ShadowAppActivity.calls.clear();
         return Robolectric.buildActivity(AppActivity.class).setup().get();
+    }
+
+    /** The messages logged under tag so far. */
+    static List<String> logs(String tag) {
+        return ShadowLog.getLogsForTag(tag).stream().map(log -> log.msg).collect(Collectors.toList());
     }
 
     @Test
