@@ -32,7 +32,7 @@ public interface IOIfaceNotifier extends IInterface {
             switch (code) {
                 // Descriptor query from the platform: reply with the same descriptor string the
                 // constructor attached. No interface token is checked for this code.
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("com.oppo.zaldanor.IOIfaceNotifier");
                     return true;
                 case 1:

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
@@ -52,7 +53,7 @@ public class ZaldaNorIpcTest {
     @Test
     public void notifierAnswersItsDescriptorAndRefusesOtherTokens() throws RemoteException {
         Parcel reply = Parcel.obtain();
-        assertTrue(notifier.transact(1598968902, Parcel.obtain(), reply, 0));
+        assertTrue(notifier.transact(IBinder.INTERFACE_TRANSACTION, Parcel.obtain(), reply, 0));
         assertEquals("com.oppo.zaldanor.IOIfaceNotifier", reply.readString());
         Parcel other = Parcel.obtain();
         other.writeInterfaceToken("com.example.Other");
