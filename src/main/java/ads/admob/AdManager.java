@@ -173,8 +173,8 @@ public class AdManager {
         loadListener = listener;
 
         if (adType.equals("rewarded_video")) {
-            FacebookExtras fakebookAdapter = new FacebookExtras();
-            Bundle extras = fakebookAdapter.build();
+            FacebookExtras facebookExtras = new FacebookExtras();
+            Bundle extras = facebookExtras.build();
             AdRequest adRequestReward = new AdRequest.Builder()
                     .addNetworkExtrasBundle(FacebookAdapter.class, extras)
                     .build();
@@ -186,8 +186,8 @@ public class AdManager {
                         rewardedLoadCallback);
             }
         } else if (adType.equals("stage_interstitial")) {
-            FacebookExtras fakebookAdapter = new FacebookExtras();
-            Bundle extras = fakebookAdapter.build();
+            FacebookExtras facebookExtras = new FacebookExtras();
+            Bundle extras = facebookExtras.build();
             AdRequest adRequestInterstitial = new AdRequest.Builder()
                     .addNetworkExtrasBundle(FacebookAdapter.class, extras)
                     .build();
