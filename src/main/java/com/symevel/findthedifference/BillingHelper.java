@@ -35,7 +35,7 @@ public class BillingHelper implements k
   final String TAG = "OnlineMatch-BillingHelper";
   public static Handler UIHandler = new Handler(Looper.getMainLooper());
   private Activity m_Activity;
-  private c_2 m_BilliingClient;
+  private c_2 m_BillingClient;
   public connectStatusTypes m_ConnectStatus = connectStatusTypes.waiting;
   private BillingCallback m_BillingCallback;
   public List<SkuDetails> m_SkusList = new ArrayList<SkuDetails>();
@@ -48,7 +48,7 @@ public class BillingHelper implements k
    * 서버 연결
    */
   private void connect() {
-    m_BilliingClient.h(new e_2() {
+    m_BillingClient.h(new e_2() {
       @Override
       public void a(g_2 billingResult) {
         if (billingResult.a() == 0) {
@@ -127,7 +127,7 @@ public class BillingHelper implements k
     get_params.b(skuList);
     get_params.c("inapp");
 
-    m_BilliingClient.g(get_params.a(), new m() {
+    m_BillingClient.g(get_params.a(), new m() {
       @Override
       public void a(g_2 billingResult, List<SkuDetails> list) {
         String result = "";
@@ -168,7 +168,7 @@ public class BillingHelper implements k
     c_2.a_2 builder = c_2.d(m_Activity);
     builder.b();
     builder.c(this);
-    m_BilliingClient = builder.a();
+    m_BillingClient = builder.a();
     connect();
     return this;
   }
@@ -177,7 +177,7 @@ public class BillingHelper implements k
     a_2.a_3 params = a_2.b();
     params.b(token);
     a_2 acknowledge_params = params.a();
-    m_BilliingClient.a(acknowledge_params, new b_2() {
+    m_BillingClient.a(acknowledge_params, new b_2() {
       @Override
       public void a(g_2 billingResult) {
         Log.d(TAG, (
@@ -195,7 +195,7 @@ public class BillingHelper implements k
     consume_params.b(purchaseToken);
     h consumeParams = consume_params.a();
 
-    m_BilliingClient.b(consumeParams, new i() {
+    m_BillingClient.b(consumeParams, new i() {
             @Override
             public void a(g_2 billingResult, String purchaseToken) {
               Log.d(TAG, (
@@ -220,7 +220,7 @@ public class BillingHelper implements k
       }
     } else if (billingResult.a() == 7) {
       // Item already owned: handle the purchases already made
-      Purchase.a_2 queryAlreadyPurchasesResult = m_BilliingClient.f("inapp");
+      Purchase.a_2 queryAlreadyPurchasesResult = m_BillingClient.f("inapp");
       if (queryAlreadyPurchasesResult != null && queryAlreadyPurchasesResult.a().size() > 0) {
         List <Purchase> alreadyPurchases = queryAlreadyPurchasesResult.a();
         for (Purchase purchase : alreadyPurchases) {
@@ -265,7 +265,7 @@ public class BillingHelper implements k
           params.b(item);
           f_2 flowParams = params.a();
 
-          g_2 responseCode = m_BilliingClient.c(m_Activity, flowParams);
+          g_2 responseCode = m_BillingClient.c(m_Activity, flowParams);
           check = true;
           Log.d(TAG, "결제 정보" + productID + ":" + responseCode.a());
           break;
@@ -289,7 +289,7 @@ public class BillingHelper implements k
   public void restore()
   {
     Log.d(TAG, "restore");
-    m_BilliingClient.e("inapp", new j() {
+    m_BillingClient.e("inapp", new j() {
       @Override
       public void a(g_2 billingResult, List<PurchaseHistoryRecord> purchaseHistoryRecordList) {
         if (billingResult.a() == 0
