@@ -67,11 +67,11 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     /**
-     * data must be Base64; flag 0 is Base64.DEFAULT. Both methods turn key into bytes with the
-     * platform default charset, so the key must map to the same bytes on both sides.
+     * data must be Base64. Both methods turn key into bytes with the platform default charset, so
+     * the key must map to the same bytes on both sides.
      */
     public static String decode(String key, String data) {
-        return Utills.decode(key.getBytes(), Base64.decode(data, 0));
+        return Utills.decode(key.getBytes(), Base64.decode(data, Base64.DEFAULT));
     }
 
     public static String encode(String key, String data) {
@@ -847,7 +847,7 @@ public class AppActivity extends Cocos2dxActivity {
         glSurfaceView.setEGLConfigChooser(5, 6, 5, 0, 16, 8);
 
         // Dims the system bars on API 14 and above, where the flag exists.
-        if (android.os.Build.VERSION.SDK_INT >= 14) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             glSurfaceView.setSystemUiVisibility(Cocos2dxGLSurfaceView.SYSTEM_UI_FLAG_LOW_PROFILE);
         }
 
