@@ -84,7 +84,7 @@ public class AppActivity extends Cocos2dxActivity {
      */
     private boolean IsPlayServicesAvailable() {
         try {
-            ApplicationInfo info = m_Self.getPackageManager().getApplicationInfo("com.google.android.gms", 0);
+            m_Self.getPackageManager().getApplicationInfo("com.google.android.gms", 0);
 
             if(GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(m_Self) == ConnectionResult.SUCCESS) {
                 return true;
@@ -368,17 +368,13 @@ public class AppActivity extends Cocos2dxActivity {
         AppActivity.m_Self.m_AdsHelper = new AdsHelper(AppActivity.m_Self, AppActivity.m_Self.mFrameLayout)
                 .init(new AdsHelper.AdsCallback() {
                     @Override
-                    public void onCallback(String placement, int state, boolean is_apply) {
-                        final String finalPlacement = placement;
-                        final int finalState = state;
-                        final boolean finalIs_apply = is_apply;
-
+                    public void onCallback(final String placement, final int state, final boolean is_apply) {
                         AppActivity.runOnUI(new Runnable(){
                             public void run(){
                                 Cocos2dxHelper.runOnGLThread(new Runnable(){
                                     public void run() {
                                         // is_force is always false on this path.
-                                        AppActivity.onAdsCallback(finalPlacement, finalState, finalIs_apply, false);
+                                        AppActivity.onAdsCallback(placement, state, is_apply, false);
                                     }
                                 });
                             }
